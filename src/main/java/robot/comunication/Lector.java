@@ -58,7 +58,9 @@ public class Lector extends Thread{
 			try {
 				if (com == null)
 					synchronized (lock) {
-						lock.wait();
+						// setCom may have run since the check above; its notify would be lost.
+						if (com == null)
+							lock.wait();
 					}
 				else
 					read(com);

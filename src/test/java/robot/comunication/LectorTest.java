@@ -5,6 +5,7 @@ import static org.mockito.Mockito.*;
 
 import giovynet.serial.Com;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -42,6 +43,26 @@ class LectorTest {
 		assertEquals(0x05,e.getPortB());
 		assertTrue(e.isParadaEmergencia());
 		assertNull(estados.poll(200,TimeUnit.MILLISECONDS));
+	}
+	
+	@Test
+	void noPierdeElPuertoQueLlegaAntesDeEsperar() throws Exception {
+		final Com com=mock(Com.class);
+		when(com.receiveSingleDataInt()).thenReturn(0xF0,0x01,0x02,0x03,0x0F)
+			.thenAnswer(i->{ Thread.sleep(Long.MAX_VALUE); return 0; });
+		final BlockingQueue<EstadoRobot> estados=new LinkedBlockingQueue<>();
+		final Lector lector=new Lector();
+		lector.registerObserver(estados::add);
+		lector.setDaemon(true);
+		final Field campo=Lector.class.getDeclaredField("lock");
+		campo.setAccessible(true);
+		synchronized(campo.get(lector)) {
+			lector.start();
+			// El lector ya vio que no hay puerto y va a esperar cuando llega el puerto.
+			while(lector.getState()!=Thread.State.BLOCKED) Thread.yield();
+			lector.setCom(com);
+		}
+		assertNotNull(estados.poll(5,TimeUnit.SECONDS));
 	}
 	
 }//class LectorTest

@@ -17,16 +17,16 @@ public final class Definitions {
 	/**
 	 * Left wheel field is bits 1 and 2: 6 is back, 4 forward, anything else reads as stopped.
 	 */
-	public static final byte RUDEDA_IZQ_MASK = 6;
-	public static final byte RUDEDA_IZQ_ATRAS = 6;
-	public static final byte RUDEDA_IZQ_ADELANTE = 4;
+	public static final byte RUEDA_IZQ_MASK = 6;
+	public static final byte RUEDA_IZQ_ATRAS = 6;
+	public static final byte RUEDA_IZQ_ADELANTE = 4;
 	
 	/**
 	 * Right wheel field is bits 3 and 4: 16 back, 24 forward, anything else stopped.
 	 */
-	public static final byte RUDEDA_DER_MASK = 24;
-	public static final byte RUDEDA_DER_ATRAS = 16;
-	public static final byte RUDEDA_DER_ADELANTE = 24;
+	public static final byte RUEDA_DER_MASK = 24;
+	public static final byte RUEDA_DER_ATRAS = 16;
+	public static final byte RUEDA_DER_ADELANTE = 24;
 	
 	public static final byte LED_MASK = 2;
 	

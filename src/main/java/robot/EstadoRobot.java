@@ -51,19 +51,19 @@ public final class EstadoRobot{
 	}
 	public Rueda getRuedaIzq() {
 		// Only the exact patterns count; 0 and 2 both give PARADA.
-		switch(portB&Definitions.RUDEDA_IZQ_MASK) {
-		case Definitions.RUDEDA_IZQ_ATRAS:
+		switch(portB&Definitions.RUEDA_IZQ_MASK) {
+		case Definitions.RUEDA_IZQ_ATRAS:
 			return Rueda.ATRAS;
-		case Definitions.RUDEDA_IZQ_ADELANTE:
+		case Definitions.RUEDA_IZQ_ADELANTE:
 			return Rueda.ADELANTE;
 		}
 		return Rueda.PARADA;
 	}
 	public Rueda getRuedaDer() {
-		switch(portB&Definitions.RUDEDA_DER_MASK) {
-		case Definitions.RUDEDA_DER_ATRAS:
+		switch(portB&Definitions.RUEDA_DER_MASK) {
+		case Definitions.RUEDA_DER_ATRAS:
 			return Rueda.ATRAS;
-		case Definitions.RUDEDA_DER_ADELANTE:
+		case Definitions.RUEDA_DER_ADELANTE:
 			return Rueda.ADELANTE;
 		}
 		return Rueda.PARADA;

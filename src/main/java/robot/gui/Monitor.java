@@ -44,7 +44,7 @@ final class Monitor extends JComponent {
 	 * Crea un nuevo Monitor.
 	 */
 	Monitor(){
-		estado=new robot.EstadoRobot((byte)0,(byte)0,(byte)0);
+		estado=new EstadoRobot((byte)0,(byte)0,(byte)0);
 		BufferedImage bi=new BufferedImage(512,512,BufferedImage.TYPE_INT_ARGB);
 		// The disabled look is rendered once, at 512 pixels from an all-zero state, turned grey,
 		// and then scaled in paintComponent. The monitor starts disabled.
